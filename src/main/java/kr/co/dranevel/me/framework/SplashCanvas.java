@@ -12,8 +12,8 @@ public class SplashCanvas extends Canvas implements Runnable{
 	private String key;
 
 	private final static String[] encodedStrings = new String[] { 
-		/* 0 */  xorDecode(xorEncode(""))
-		/* 1 */, xorDecode(xorEncode(""))
+		/* 0 */  xorDecode(xorEncode("I\bh"))
+		/* 1 */, xorDecode(xorEncode("O\017lZ"))
 	};
 	public SplashCanvas(MMIDlet midlet) {
 		key = encodedStrings[0];
@@ -22,6 +22,9 @@ public class SplashCanvas extends Canvas implements Runnable{
 		centerX = getWidth() / 2;
 		centerY = getHeight() / 2;
 		splashImage = loadSplashImage();
+		if (splashImage == null) {
+			return;
+		}
 		new Thread(this).start();
 		Display.getDisplay(this.midlet).setCurrent(this);
 	}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+public class CanvasHolder {
+	public static Canvas canvas;
+}
