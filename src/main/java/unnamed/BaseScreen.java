@@ -9,7 +9,7 @@ public abstract class BaseScreen extends GameContext implements Screen {
 	public String title = "";
 	public int selectedIndex;
 	private String caption = "";
-	private String[] labels = { "", "", "" };
+	private final String[] labels = { "", "", "" };
 
 	// Turns game actions and soft keys into the codes the screens switch on
 	public int mapKey(int action, int key) {
@@ -64,7 +64,9 @@ public abstract class BaseScreen extends GameContext implements Screen {
 	}
 
 	public void setLabels(String left, String centre, String right) {
-		labels = new String[] { left, centre, right };
+		labels[0] = left;
+		labels[1] = centre;
+		labels[2] = right;
 	}
 
 	public void drawMenuItem(String text, int iconX, int y, boolean selected, int textX, byte font, boolean centred) {

@@ -95,8 +95,9 @@ public class Renderer {
 	}
 
 	public void drawWrappedText(int x, int y, byte font, int anchor) {
+		int lineHeight = getLineHeight(font);
 		for (int i = 0; i < lines.size(); i++) {
-			drawAnchoredText((String) lines.elementAt(i), x, y + i * getLineHeight(font), font, anchor);
+			drawAnchoredText((String) lines.elementAt(i), x, y + i * lineHeight, font, anchor);
 		}
 	}
 }
