@@ -8,12 +8,12 @@ public final class LoadingScreen extends BaseScreen {
 	private int loadMode;
 
 	public final void init() {
-		setMode(((GameContext) this ).game.requestedLoad);
+		setMode(game.requestedLoad);
 	}
 
 	private void setMode(int mode) {
-		releaseMode(((GameContext) this).game.currentLoad);
-		((GameContext) this).game.currentLoad = mode;
+		releaseMode(game.currentLoad);
+		game.currentLoad = mode;
 		switch (mode) {
 		case 2:
 			stage = 20;
@@ -48,15 +48,13 @@ public final class LoadingScreen extends BaseScreen {
 			break;
 		}
 		if (++tick >= stage) {
-			((GameContext) this).game.exitScreen();
+			game.exitScreen();
 		}
 	}
 
 	public final void draw() {
-		int top = 0;
 		int percent = tick * (100 / stage);
 		int yPos = renderer.centerY;
-		final String string = percent + "%";
 		String strTitle;
 		if (loadMode != 2) {
 			renderer.useColor(0);
@@ -84,8 +82,7 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	public final boolean onKeyPressed(int key) {
-		return handleAction(mapKey(((GameCanvasBase) CanvasHolder.canvas)
-				.getGameAction(key), key));
+		return handleAction(mapKey(CanvasHolder.canvas.getGameAction(key), key));
 	}
 
 	public final boolean handleAction(int n) {
@@ -111,14 +108,13 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	private void stepInit() {
-		Exception e = null;
 		try {
 			switch (tick) {
 			case 0:
 				resources.loadBase();
 				break;
 			case 2:
-				((GameContext) this ).game.setup();
+				game.setup();
 				break;
 			case 4:
 				loader.prepare();
@@ -149,8 +145,7 @@ public final class LoadingScreen extends BaseScreen {
 				GameSettings.itemSpacing = GameSettings.itemHeight + 5;                                        
 				break;
 			}
-		} catch (Exception e2) {
-			e = e2;
+		} catch (Exception e) {
 			GameCanvasBase.lastKeyLog=e.toString();
 		}
 	}
@@ -169,7 +164,7 @@ public final class LoadingScreen extends BaseScreen {
 				resources.loadMenuExtra();
 				break;
 			case 5:
-				((GameContext) this ).game.loadedSettings = GameSettings.loadSettings();
+				game.loadedSettings = GameSettings.loadSettings();
 				break;
 			}
 		} catch (Exception e) {

@@ -89,7 +89,7 @@ public final class MenuScreen extends BaseScreen {
 			textYPos += 60;
 			
 			renderer.drawBand(0, textYPos-8, renderer.width,
-					17, (int) 0xfff976, (int) 0xffffff);
+					17, 0xfff976, 0xffffff);
 			
 			ypos = textYPos - renderer.getLineHeight((byte) 1);
 			renderer.drawLeftText(TextResources.get(60), 27, ypos,
@@ -128,20 +128,18 @@ public final class MenuScreen extends BaseScreen {
 	
 	public final boolean onKeyPressed(int key) {
 		if (confirming) {
-			int n1;
-			if ((n1 = mapKey(((GameCanvasBase) CanvasHolder.canvas).getGameAction(key), key)) == 53) {
+			if (mapKey(CanvasHolder.canvas.getGameAction(key), key) == 53) {
 				confirming = false;
 				renderer.setText(TextResources.get(titleId), renderer.width - 5,
 						(byte) 1);
 			}
 			return true;
 		}
-		final int n2 = ((GameCanvasBase) CanvasHolder.canvas)
-				.getGameAction(key);
+		final int action = CanvasHolder.canvas.getGameAction(key);
 		if (state == 1) {
-			handleNumberKey((n2 > 0) ? n2 : key);
+			handleNumberKey((action > 0) ? action : key);
 		} else {
-			handleAction(mapKey(n2, key));
+			handleAction(mapKey(action, key));
 		}
 		return true;
 	}

@@ -88,7 +88,7 @@ public class SplashCanvas extends Canvas implements Runnable{
 
 	private static String xorDecode(char[] data) {
 		int key = 0;
-		for (int i = 0, len = (data).length; i < len; i++) {
+		for (int i = 0; i < data.length; i++) {
 			switch (i % 5) {
 			case 0:
 				key = 126;
@@ -106,7 +106,7 @@ public class SplashCanvas extends Canvas implements Runnable{
 				key = 33;
 				break;
 			}
-		    (data)[i] ^= key;
+		    data[i] ^= key;
 		}
 		return new String(data);
 	}
