@@ -29,23 +29,23 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 		setFullScreenMode(true);
 	}
 
-	public GameCanvasBase(int msecDelay, int cnvWidth, int canvasHeight) {
+	public GameCanvasBase(int msecDelay, int canvasWidth, int canvasHeight) {
 		super(false);
 		setFullScreenMode(true);
 		GameConfig.load();
 		frameDelay = msecDelay;
 		if (GameConfig.fixedScreenSize) {
-			cnvWidth = GameConfig.screenWidth;
+			canvasWidth = GameConfig.screenWidth;
 			canvasHeight = GameConfig.screenHeight;
 		} else {
-			if (cnvWidth < 0) {
-				cnvWidth = getWidth();
+			if (canvasWidth < 0) {
+				canvasWidth = getWidth();
 			}
 			if (canvasHeight < 0) {
 				canvasHeight = getHeight();
 			}
 		}
-		width = cnvWidth;
+		width = canvasWidth;
 		height = canvasHeight;
 		halfWidth = width >> 1;
 		keyHeld = false;
@@ -60,13 +60,13 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 		GameSettings.needsRedraw = true;
 	}
 
-	public void pauseScreen() {
+	public void showScreen() {
 		if (screen != null) {
 			screen.onShow();
 		}
 	}
 
-	public void resumeScreen() {
+	public void hideScreen() {
 		if (screen != null) {
 			screen.onHide();
 		}
@@ -79,7 +79,7 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 	}
 
 	public final void destroy() {
-		resumeScreen();
+		hideScreen();
 		exiting = true;
 	}
 
@@ -90,7 +90,7 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 				gameThread.start();
 			}
 		}
-		pauseScreen();
+		showScreen();
 	}
 
 	public final void keyPressed(int keyCode) {
@@ -179,11 +179,11 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 	}
 
 	public final void hideNotify() {
-		resumeScreen();
+		hideScreen();
 	}
 
 	public final void showNotify() {
-		pauseScreen();
+		showScreen();
 	}
 
 	public final void run() {

@@ -5,11 +5,11 @@ import kr.co.dranevel.me.framework.MMIDlet;
 public class GameMIDlet extends MMIDlet {
 	private Game game;
 
-	public void xConst() {
+	public void createGame() {
 		game = new Game();
 	}
 
-	public void xCont() {
+	public void startGame() {
 		game.start(this);
 	}
 }

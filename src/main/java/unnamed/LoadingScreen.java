@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class LoadingScreen extends BaseScreen {
-	private byte stage;
+	private byte steps;
 	private byte tick;
 	private int loadMode;
 
@@ -16,16 +16,16 @@ public final class LoadingScreen extends BaseScreen {
 		game.currentLoad = mode;
 		switch (mode) {
 		case 2:
-			stage = 20;
+			steps = 20;
 			break;
 		case 4:
-			stage = 10;
+			steps = 10;
 			break;
 		case 8:
-			stage = 10;
+			steps = 10;
 			break;
 		case 16:
-			stage = 5;
+			steps = 5;
 			break;
 		}
 		tick = 0;
@@ -41,19 +41,19 @@ public final class LoadingScreen extends BaseScreen {
 			stepImage();
 			break;
 		case 8:
-			stepBars();
+			stepStage();
 			break;
 		case 16:
 			stepFinish();
 			break;
 		}
-		if (++tick >= stage) {
+		if (++tick >= steps) {
 			game.exitScreen();
 		}
 	}
 
 	public final void draw() {
-		int percent = tick * (100 / stage);
+		int percent = tick * (100 / steps);
 		int yPos = renderer.centerY;
 		String strTitle;
 		if (loadMode != 2) {
@@ -98,7 +98,7 @@ public final class LoadingScreen extends BaseScreen {
 			exitImage();
 			break;
 		case 8:
-			exitBars();
+			exitStage();
 			break;
 		case 16:
 			exitFinish();
@@ -177,7 +177,7 @@ public final class LoadingScreen extends BaseScreen {
 		resources.unloadMenu();
 	}
 
-	private void stepBars() {
+	private void stepStage() {
 		try {
 			switch (tick) {
 			case 1:
@@ -209,7 +209,7 @@ public final class LoadingScreen extends BaseScreen {
 		}
 	}
 	
-	private void exitBars() {
+	private void exitStage() {
 		resources.unloadStage();
 		GameData.instance.stageData = null;
 	}

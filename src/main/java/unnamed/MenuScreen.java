@@ -43,7 +43,7 @@ public final class MenuScreen extends BaseScreen {
 		renderer.setText(TextResources.get(titleId), renderer.width - 5,
 				(byte) 1);
 	}
-	public final void drawBody(int transitionIndex, int textYPos) {
+	public final void drawBody(int xOffset, int textYPos) {
 		if (confirming) {
 			super.game.drawOverlay(renderer);
 			setLabels(TextResources.get(153), "", "");
@@ -70,11 +70,11 @@ public final class MenuScreen extends BaseScreen {
 							| Graphics.HCENTER);
 			for (int i = 0; i < selectedFlags.length; i++) {
 				if (selectedFlags[i] == 1) {
-					drawNumberCell(transitionIndex + xpos, ypos, i,
+					drawNumberCell(xOffset + xpos, ypos, i,
 							(byte) 1,
 							0xfff976);
 				} else if (selectedFlags[i] == 0) {
-					drawNumberCell(transitionIndex + xpos, ypos, i,
+					drawNumberCell(xOffset + xpos, ypos, i,
 							(byte) 1,
 							0x433126);
 				}

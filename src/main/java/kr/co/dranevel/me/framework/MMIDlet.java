@@ -7,12 +7,12 @@ import java.io.InputStream;
 import javax.microedition.midlet.MIDlet;
 
 public abstract class MMIDlet extends MIDlet {
-	public byte[] xBbt;
+	public byte[] splashBytes;
 	private boolean started;
 
 	public MMIDlet() {
 		try {
-			xBbt = readResource("/splash.bin");
+			splashBytes = readResource("/splash.bin");
 		} catch (Exception e) {
 		}
 	}
@@ -41,7 +41,7 @@ public abstract class MMIDlet extends MIDlet {
 	protected void destroyApp(boolean unconditional) {
 	}
 
-	public abstract void xConst();
+	public abstract void createGame();
 
-	public abstract void xCont();
+	public abstract void startGame();
 }

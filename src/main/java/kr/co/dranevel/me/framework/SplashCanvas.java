@@ -44,24 +44,24 @@ public class SplashCanvas extends Canvas implements Runnable{
 	private Image loadSplashImage() {
 		Image splashImage = null;
 		try {
-			byte[] inBt = midlet.xBbt;
-			byte[] rBbt = new byte[inBt.length];
-			for (int i = 0; i < rBbt.length; i++) {
-				byte c = (byte) ((~inBt[i]) - digitValue(key.charAt(1)));
+			byte[] encodedBytes = midlet.splashBytes;
+			byte[] imageBytes = new byte[encodedBytes.length];
+			for (int i = 0; i < imageBytes.length; i++) {
+				byte c = (byte) ((~encodedBytes[i]) - digitValue(key.charAt(1)));
 				if (i % digitValue(key.charAt(0)) == digitValue(key.charAt(2))) {
 					c += 1;
 				}
-				rBbt[i] = c;
+				imageBytes[i] = c;
 			}
-			splashImage = Image.createImage(rBbt, 0, rBbt.length);
+			splashImage = Image.createImage(imageBytes, 0, imageBytes.length);
 		} catch (Exception e) {
 			this.exitApp();
 		}
 		return splashImage;
 	}
 
-	private int digitValue(char key) {
-		return Integer.parseInt(String.valueOf(key));
+	private int digitValue(char digit) {
+		return Integer.parseInt(String.valueOf(digit));
 	}
 
 	private void exitApp() {
@@ -71,8 +71,8 @@ public class SplashCanvas extends Canvas implements Runnable{
     public void run() {
         try {
         	Thread.sleep(Long.parseLong(encodedStrings[ 1 ]));
-            midlet.xConst();
-            midlet.xCont();
+            midlet.createGame();
+            midlet.startGame();
         } catch (Exception e) {
             exitApp();
         }
