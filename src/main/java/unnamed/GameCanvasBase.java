@@ -104,11 +104,11 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 
 			if (keyCode == GameConfig.keyMap[0][0]
 					|| keyCode == -GameConfig.keyMap[0][0]) {
-				keyCode = -6;
+				keyCode = GameSettings.confirmKey;
 
 			} else if (keyCode == GameConfig.keyMap[1][0]
 					|| keyCode == -GameConfig.keyMap[1][0]) {
-				keyCode = -7;
+				keyCode = GameSettings.backKey;
 
 			} else if (keyCode == GameConfig.keyMap[2][0]) {
 				keyCode = -5;
@@ -166,7 +166,7 @@ public class GameCanvasBase extends GameCanvas implements Runnable {
 	
 	public final int getGameAction(int keyCode) {
 		try {
-			if (isDigitKey(keyCode) || keyCode == 35 || keyCode == 42
+			if (isDigitKey(keyCode) || keyCode == GameSettings.poundKey || keyCode == GameSettings.starKey
 					|| keyCode == GameSettings.confirmKey
 					|| keyCode == GameSettings.backKey) {
 				return -1;

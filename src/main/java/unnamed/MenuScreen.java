@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuScreen extends BaseScreen {
@@ -245,7 +246,7 @@ public final class MenuScreen extends BaseScreen {
 			break;
 		}
 
-		if (n == 8 || n == GameSettings.confirmKey) {
+		if (n == Canvas.FIRE || n == GameSettings.confirmKey) {
 			if (selectedCount == 0) {
 				confirming = true;
 				super.game.showDialog(this, "",
